@@ -67,13 +67,6 @@ public class CaptionInjectThread extends Thread {
 	
 	public void run(){
 		while(true) {
-			synchronized(this) {
-				if(quit) {
-					running = false;
-					break;
-				}
-			}
-			
 			synchronized(this){
 				try {
 					// Waiting on the current thread while holding this object's monitor works
@@ -83,6 +76,13 @@ public class CaptionInjectThread extends Thread {
 						Thread.currentThread().wait(sleepTime);
 				} catch (Exception e) {
 					WMSLoggerFactory.getLogger(null).info("LeakWorkerClass.run: wait: "+e.toString());
+				}
+			}
+
+			synchronized(this) {
+				if(quit) {
+					running = false;
+					break;
 				}
 			}
 
